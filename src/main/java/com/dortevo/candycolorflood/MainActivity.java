@@ -94,6 +94,11 @@ public class MainActivity extends Activity {
 			}
 		}
 
+		begin();
+	}
+
+	/** Each side starts with its corner and the cells of the corner's colour joined to it. */
+	void begin() {
 		// Both corners are claimed before either area grows, so neither can take the other's.
 		board[0][0].play = 1;
 		if (players == 2)

@@ -22,8 +22,7 @@ public class MainActivityTest {
 
 	/**
 	 * Starts a game with its caller's extras, then sets its board from rows of colour indexes in
-	 * Position's order (0 Pink to 5 Purple), each row a line across, and gives each corner's
-	 * owner the area joined to it, as the game's start does.
+	 * Position's order (0 Pink to 5 Purple), each row a line across, and starts it again.
 	 */
 	static MainActivity game(int players, int difficulty, int level, String... rows) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -37,13 +36,7 @@ public class MainActivityTest {
 				p.image = MainActivity.images[rows[y].charAt(x) - '0'];
 				p.play = 0;
 			}
-		Position last = game.board[game.width - 1][game.height - 1];
-		game.board[0][0].play = 1;
-		game.fill(1, game.board[0][0].color, game.board[0][0].image);
-		if (players == 2) {
-			last.play = 2;
-			game.fill(2, last.color, last.image);
-		}
+		game.begin();
 		return game;
 	}
 
