@@ -560,6 +560,9 @@ public class Home extends Activity {
 					new CountDownTimer(500,500){
 						@Override
 						public void onFinish() {
+							// If Back has closed the menu since (the banner is back), the inputs stay hidden.
+							if(down.getVisibility()!=View.INVISIBLE)
+								return;
 							widthText.setVisibility(View.VISIBLE);
 							heightText.setVisibility(View.VISIBLE);
 							input.setVisibility(View.VISIBLE);
@@ -638,15 +641,21 @@ public class Home extends Activity {
 			public void onClick(View v) {
 				int w;
 				int h;
-				// An empty field becomes 0, which the range check below then rejects.
-				if(input.getText().toString().equals(""))
+				// An empty field, or a number too long for an int, becomes 0, which the range check
+				// below then rejects.
+				try{
+					if(input.getText().toString().equals(""))
+						w=0;
+					else
+						w=Integer.parseInt(input.getText().toString());
+					if(input2.getText().toString().equals(""))
+						h=0;
+					else
+						h=Integer.parseInt(input2.getText().toString());
+				}catch(NumberFormatException e){
 					w=0;
-				else
-					w=Integer.parseInt(input.getText().toString());
-				if(input2.getText().toString().equals(""))
 					h=0;
-				else
-					h=Integer.parseInt(input2.getText().toString());
+				}
 				
 				// Both sides must be within 5 to 20 inclusive before a game starts.
 				if(w<5||w>20||h<5||h>20)

@@ -30,6 +30,8 @@ public class Levels extends Activity {
 	public void onResume() {
 		super.onResume();
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative2);
+		// The buttons are built anew on each resume, so that a level won since shows open.
+		rl.removeAllViews();
 		Integer accumulate = 1;
 		// The grid has 10 rows of 2 columns, giving 20 buttons. Each button's id is its level
 		// number, starting at 1, and the click handler sends that id as "level".

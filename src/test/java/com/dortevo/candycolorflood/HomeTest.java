@@ -137,6 +137,9 @@ public class HomeTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Incorrect values! [5-20]", shadowOf(dialog).getMessage().toString());
 		assertEquals(null, next(home));
+		home.input2.setText("99999999999");
+		home.play.performClick();
+		assertEquals(null, next(home));
 		home.input2.setText("9");
 		home.play.performClick();
 		Intent game = next(home);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
@@ -39,12 +42,17 @@ public class LevelsTest {
 		HomeTest.start(MainActivity.class, game);
 	}
 
-	/** On first launch only level 1 is open. */
+	/** On first launch only level 1 is open; a level won since is open on return. */
 	@Test
 	public void firstLaunch() {
 		Home home = HomeTest.home();
-		Levels levels = HomeTest.start(Levels.class, new Intent(home, Levels.class));
+		ActivityController<Levels> controller = Robolectric.buildActivity(Levels.class, new Intent(home, Levels.class)).setup();
+		Levels levels = controller.get();
 		assertTrue(levels.findViewById(1).isClickable());
 		assertFalse(levels.findViewById(2).isClickable());
+		levels.getSharedPreferences("levels", 0).edit().putInt("levels", 2).commit();
+		controller.pause().stop().restart().start().resume();
+		assertEquals(21, ((ViewGroup) levels.findViewById(R.id.Relative2)).getChildCount());
+		assertTrue(levels.findViewById(2).isClickable());
 	}
 }
