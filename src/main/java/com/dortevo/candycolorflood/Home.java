@@ -160,8 +160,7 @@ public class Home extends Activity {
 		rl.setBackgroundColor(getResources().getColor(R.color.Home_Background));
 		
 		
-		// Mode 0 is MODE_PRIVATE.
-		levelsInfo = getSharedPreferences("levels", 0);
+		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 		SharedPreferences.Editor editor = levelsInfo.edit();
 		
 		// A stored 0 is read as "never written", so "levels" starts at 1 on first launch and is

@@ -122,7 +122,7 @@ public class Levels extends Activity {
 		// onResume reads these fields, and onCreate always runs before it.
 		space = (float) (h * .02);
 
-		levelsInfo = getSharedPreferences("levels", 0);
+		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 		
 		left_margin = (int) (w * .03);
 	}
