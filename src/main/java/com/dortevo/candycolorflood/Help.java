@@ -44,7 +44,7 @@ public class Help extends Activity{
         	ratio = ratio1;
         }
         
-		RelativeLayout rl = (RelativeLayout)findViewById(R.id.Relative3);
+		RelativeLayout rl = findViewById(R.id.Relative3);
 		rl.setBackgroundColor(getResources().getColor(R.color.Home_Background));
 		
 		// The views are stacked top to bottom. Each view's top margin is the running total of the
@@ -53,7 +53,7 @@ public class Help extends Activity{
 		
 		TextView second_text = new TextView(this);
 		second_text.setText("This is your starting board:");	
-		second_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float)60*ratio));
+		second_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		LayoutParams params5 = new RelativeLayout.LayoutParams((int)(w*.94),(int)(h*.08));
 		params5.leftMargin = (int)(w*.03);
 		params5.topMargin = top_margin_loop;
@@ -77,7 +77,7 @@ public class Help extends Activity{
 		
 		TextView third_text = new TextView(this);
 		third_text.setText("Your initial candy is orange, there is one brown and one pink candy next to it so you pick brown or pink, now you have two pink candy's:");	
-		third_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float)60*ratio));
+		third_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		LayoutParams params = new RelativeLayout.LayoutParams((int)(w*.94),(int)(h*.15));
 		params.leftMargin = (int)(w*.03);
 		params.topMargin = top_margin_loop;
@@ -96,7 +96,7 @@ public class Help extends Activity{
 		
 		TextView fourth_text = new TextView(this);
 		fourth_text.setText("You can pick blue,brown, or green candy they all will yield a gain of one, so you went with brown:");	
-		fourth_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float)60*ratio));
+		fourth_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		LayoutParams params2 = new RelativeLayout.LayoutParams((int)(w*.94),(int)(h*.12));
 		params2.leftMargin = (int)(w*.03);
 		params2.topMargin = top_margin_loop;
@@ -116,7 +116,7 @@ public class Help extends Activity{
 		// This text is added last, so it sits below the third image.
 		TextView first_text = new TextView(this);
 		first_text.setText("The objective of the game is to flood the entire board with the same candy.");	
-		first_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float)60*ratio));
+		first_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		LayoutParams params3 = new RelativeLayout.LayoutParams((int)(w*.94),(int)(h*.08));
 		params3.leftMargin = (int)(w*.03);
 		params3.topMargin = top_margin_loop;

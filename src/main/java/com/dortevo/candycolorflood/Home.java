@@ -53,9 +53,9 @@ public class Home extends Activity {
 		super.onResume();
 		// Records are re-read on every resume so a score saved during a game shows on return. A
 		// missing key shows 0.
-		medium_record.setText(Integer.valueOf(levelsInfo.getInt("medium", 0)).toString());
-		small_record.setText(Integer.valueOf(levelsInfo.getInt("small", 0)).toString());
-		large_record.setText(Integer.valueOf(levelsInfo.getInt("large", 0)).toString());
+		medium_record.setText(String.valueOf(levelsInfo.getInt("medium", 0)));
+		small_record.setText(String.valueOf(levelsInfo.getInt("small", 0)));
+		large_record.setText(String.valueOf(levelsInfo.getInt("large", 0)));
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class Home extends Activity {
 	    }
 		
 		//Layout
-		rl=(RelativeLayout) findViewById(R.id.Relative1);	
+		rl=findViewById(R.id.Relative1);	
 		rl.setBackgroundColor(getResources().getColor(R.color.Home_Background));
 		
 		

@@ -21,7 +21,6 @@ public class Levels extends Activity {
 	int level;
 	int top_margin_final;
 	Double w, h;
-	String uri = "";
 	float ratio1, ratio2, ratio;
 	float space;
 	int left_margin;
@@ -29,10 +28,10 @@ public class Levels extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative2);
+		RelativeLayout rl = findViewById(R.id.Relative2);
 		// The buttons are built anew on each resume, so that a level won since shows open.
 		rl.removeAllViews();
-		Integer accumulate = 1;
+		int accumulate = 1;
 		// The grid has 10 rows of 2 columns, giving 20 buttons. Each button's id is its level
 		// number, starting at 1, and the click handler sends that id as "level".
 		for (int i = 0; i < 10; i++) {
@@ -64,9 +63,9 @@ public class Levels extends Activity {
 						startActivity(myIntent);
 					}
 				});
-				button.setText("Level " + accumulate.toString());
+				button.setText("Level " + accumulate);
 				button.setGravity(Gravity.CENTER);
-				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) 95 * ratio));
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 95 * ratio);
 				button.setTextColor(Color.WHITE);
 
 				// A saved value below a button's level locks it. With nothing saved (0), every

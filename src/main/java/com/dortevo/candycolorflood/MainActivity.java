@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 		// Text is sized against a 1080x1920 reference screen, by the smaller of the two ratios.
 		float ratio = (float) Math.min(w / 1080, h / 1920);
 
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative);
+		RelativeLayout rl = findViewById(R.id.Relative);
 		rl.setBackgroundColor(getResources().getColor(R.color.Home_Background));
 
 		movesText = new TextView(this);
