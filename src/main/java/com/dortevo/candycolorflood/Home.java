@@ -33,7 +33,7 @@ import android.widget.Toast;
  */
 public class Home extends Activity {
 
-	Button play,singlePlayer,multiPlayer, small, small2, medium, medium2, large, large2, help, about, custom, levels;
+	Button play,singlePlayer,multiPlayer, small, small2, medium, medium2, large, large2, help, rateApp, custom, levels;
 	Animation animBounce,animBounce1, animBounce2, animBounce3, animBounce4,animBounce5,animBounce6,animBounce7;
 	ImageView logo;
 	ImageView top,down;
@@ -102,8 +102,8 @@ public class Home extends Activity {
 			help.setVisibility(View.VISIBLE);
 			multiPlayer.startAnimation(animBounce);
 			multiPlayer.setVisibility(View.VISIBLE);
-			about.startAnimation(animBounce);
-			about.setVisibility(View.VISIBLE);
+			rateApp.startAnimation(animBounce);
+			rateApp.setVisibility(View.VISIBLE);
 			// The custom inputs were shown without animation, so they are hidden the same way.
 			widthText.setVisibility(View.INVISIBLE);
 			heightText.setVisibility(View.INVISIBLE);
@@ -231,8 +231,8 @@ public class Home extends Activity {
 				help.setVisibility(View.INVISIBLE);
 				multiPlayer.startAnimation(animBounce2);
 				multiPlayer.setVisibility(View.INVISIBLE);
-				about.startAnimation(animBounce2);
-				about.setVisibility(View.INVISIBLE);
+				rateApp.startAnimation(animBounce2);
+				rateApp.setVisibility(View.INVISIBLE);
 				levels.startAnimation(animBounce1);
 				levels.setVisibility(View.VISIBLE);
 				small.startAnimation(animBounce1);
@@ -275,8 +275,8 @@ public class Home extends Activity {
 				help.setVisibility(View.INVISIBLE);
 				multiPlayer.startAnimation(animBounce2);
 				multiPlayer.setVisibility(View.INVISIBLE);
-				about.startAnimation(animBounce2);
-				about.setVisibility(View.INVISIBLE);
+				rateApp.startAnimation(animBounce2);
+				rateApp.setVisibility(View.INVISIBLE);
 				small2.startAnimation(animBounce1);
 				small2.setVisibility(View.VISIBLE);
 				medium2.startAnimation(animBounce1);
@@ -310,15 +310,15 @@ public class Home extends Activity {
 		});
 		
 		//BUTTON RATE APP
-		about=new Button(this);
-		about.setText("Rate App");
-		about.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
-		about.setTextColor(Color.WHITE);
-		about.setBackgroundResource(R.drawable.buttons_menu);
+		rateApp=new Button(this);
+		rateApp.setText("Rate App");
+		rateApp.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
+		rateApp.setTextColor(Color.WHITE);
+		rateApp.setBackgroundResource(R.drawable.buttons_menu);
 		LayoutParams params6 = new LayoutParams((int)(0.6*width),(int)(height*0.6f*0.12f));
 		params6.leftMargin = (int)(0.20*width);
 		params6.topMargin = (int)(panelS*height/2+height*0.0+headingS * height*0.6f+4*space*0.6f*height+0.216f*height);
-		about.setOnClickListener(new View.OnClickListener() {
+		rateApp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -332,7 +332,7 @@ public class Home extends Activity {
 				}
 			}
 		});
-		rl.addView(about,params6);
+		rl.addView(rateApp,params6);
 		
 		
 		//level button

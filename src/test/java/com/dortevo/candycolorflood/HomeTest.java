@@ -165,12 +165,12 @@ public class HomeTest {
 	@Test
 	public void rate() {
 		Home home = home();
-		home.about.performClick();
+		home.rateApp.performClick();
 		Intent rate = next(home);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=com.dortevo.candycolorflood", rate.getDataString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		home.about.performClick();
+		home.rateApp.performClick();
 		assertEquals("Unable to find Google Play app.", ShadowToast.getTextOfLatestToast());
 	}
 
