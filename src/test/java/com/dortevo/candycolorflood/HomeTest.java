@@ -63,7 +63,7 @@ public class HomeTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** J1, and the README's start: Android's launch of the app prints the main menu. */
+	/** The launch, and the README's start: Android's launch of the app prints the main menu. */
 	@Test
 	public void launch() throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
@@ -76,7 +76,7 @@ public class HomeTest {
 		assertEquals(View.INVISIBLE, ((Home) home).small_record.getVisibility());
 	}
 
-	/** J2: the single-player menu, and Back twice. */
+	/** The single-player menu, and Back twice. */
 	@Test
 	public void singlePlayerMenu() {
 		Home home = home();
@@ -92,7 +92,7 @@ public class HomeTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** J3: the bot menu, whose games start with players 2. */
+	/** The bot menu, whose games start with players 2. */
 	@Test
 	public void botMenu() {
 		Home home = home();
@@ -106,7 +106,7 @@ public class HomeTest {
 		start(MainActivity.class, game);
 	}
 
-	/** J4: Small, Medium and Large start their boards. */
+	/** Small, Medium and Large start their boards. */
 	@Test
 	public void presets() {
 		Home home = home();
@@ -124,7 +124,7 @@ public class HomeTest {
 		}
 	}
 
-	/** J5: Customize refuses an empty field and starts a 7 by 9 board. */
+	/** Customize refuses an empty field and starts a 7 by 9 board. */
 	@Test
 	public void customGame() {
 		Home home = home();
@@ -149,7 +149,7 @@ public class HomeTest {
 		assertEquals(9, board.board[0].length);
 	}
 
-	/** J6: Help's page scrolls to its last text. */
+	/** Help's page scrolls to its last text. */
 	@Test
 	public void help() {
 		Home home = home();
@@ -161,7 +161,7 @@ public class HomeTest {
 		assertReachable(last);
 	}
 
-	/** J7: Rate App opens the store, or says that no store app is there. */
+	/** Rate App opens the store, or says that no store app is there. */
 	@Test
 	public void rate() {
 		Home home = home();
@@ -174,7 +174,7 @@ public class HomeTest {
 		assertEquals("Unable to find Google Play app.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J9: the records are read again on each resume. */
+	/** The records are read again on each resume. */
 	@Test
 	public void records() {
 		ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 
-	/** J8: levels 1 to the stored "levels" are open, the rest locked; a tap starts the level. */
+	/** Levels 1 to the stored "levels" are open, the rest locked; a tap starts the level. */
 	@Test
 	public void levels() {
 		Home home = HomeTest.home();

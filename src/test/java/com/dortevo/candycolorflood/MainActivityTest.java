@@ -54,7 +54,7 @@ public class MainActivityTest {
 		return text;
 	}
 
-	/** J10: alone on the Small board, striped in columns, seven moves flood it. */
+	/** Alone on the Small board, striped in columns, seven moves flood it. */
 	@Test
 	public void alone() {
 		String[] stripes = Collections.nCopies(8, "01010101").toArray(new String[0]);
@@ -72,7 +72,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** J11: level 1 won opens level 2 in Levels; its 29 moves used up open nothing. */
+	/** Level 1 won opens level 2 in Levels; its 29 moves used up open nothing. */
 	@Test
 	public void level() {
 		String[] board = {"01010", "01010", "01010", "01013", "01012"};
@@ -94,7 +94,7 @@ public class MainActivityTest {
 		assertFalse(levels.findViewById(3).isClickable());
 	}
 
-	/** J12: the bot takes the colour that adds most, the first on a tie; the end names the winner. */
+	/** The bot takes the colour that adds most, the first on a tie; the end names the winner. */
 	@Test
 	public void bot() {
 		MainActivity game = game(2, 1, 0, "01111", "11111", "11143", "11143", "11255");
