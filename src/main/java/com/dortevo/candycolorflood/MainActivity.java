@@ -155,8 +155,8 @@ public class MainActivity extends Activity {
 				message("Flooded in " + moves + " moves!");
 			}
 			editor.apply();
-		} else if (level > 0 && moves >= 30 - level) {
-			message("Out of moves! Level " + level + " needs " + (30 - level) + " moves at most.");
+		} else if (level > 0 && moves >= allowed()) {
+			message("Out of moves! Level " + level + " needs " + allowed() + " moves at most.");
 		}
 	}
 
@@ -202,6 +202,11 @@ public class MainActivity extends Activity {
 				+ spread(x, y + 1, owner, color, take) + spread(x, y - 1, owner, color, take);
 	}
 
+	/** The moves that a level allows, one fewer for each level up. */
+	int allowed() {
+		return 30 - level;
+	}
+
 	/** The number of cells that owner has; 0 counts the free ones. */
 	int count(int owner) {
 		int n = 0;
@@ -216,7 +221,7 @@ public class MainActivity extends Activity {
 		for (int x = 0; x < width; x++)
 			for (int y = 0; y < height; y++)
 				cells[x][y].setImageResource(board[x][y].image);
-		movesText.setText("Moves: " + moves + (level > 0 ? "/" + (30 - level) : ""));
+		movesText.setText("Moves: " + moves + (level > 0 ? "/" + allowed() : ""));
 	}
 
 	// The game is over: Ok returns to the menu it came from.
